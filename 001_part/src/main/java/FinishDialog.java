@@ -80,7 +80,7 @@ class FinishDialog extends JDialog implements ActionListener, WindowListener {
 
     // wait until the dialog is closed
     while (isVisible())
-      ;
+      try { Thread.sleep(50); } catch (InterruptedException e) {}
   }
 
   public void actionPerformed(java.awt.event.ActionEvent event) {

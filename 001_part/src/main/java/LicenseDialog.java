@@ -103,7 +103,7 @@ class LicenseDialog extends JDialog implements ActionListener, WindowListener {
 
     // wait until the dialog is closed
     while (isShowing())
-      ;
+      try { Thread.sleep(50); } catch (InterruptedException e) {}
   }
 
   public void actionPerformed(java.awt.event.ActionEvent event) {

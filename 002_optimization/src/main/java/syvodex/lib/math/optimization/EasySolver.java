@@ -1154,11 +1154,11 @@ public class EasySolver implements java.io.Serializable {
                     else {
                         if (isDifferentiable()) {
                             this.methodUsed = "MultiDimensional.globalAnnealing";
-                            multiDimensionalSolution = getMultiDimensionalInstance().globalAnnealing(this.extremumType, getMultiDimensionalInitialPoint(), 100, 10.0d, 3.0d, 1000.0d, this.tolerance, 25);
+                            multiDimensionalSolution = getMultiDimensionalInstance().globalAnnealing(this.extremumType, getMultiDimensionalInitialPoint(), 100, 10.0d, 3.0d, getDerivBracketingAlgorithm(), getDerivLocateAlgorithm(), this.tolerance, getDerivBracketingAlgorithmParameter(), this.tolerance, this.maxIterations, this.tolerance, AnnealingAlgorithmTypes.FLETCHER_REEVES);
                         }
                         else {
                             this.methodUsed = "MultiDimensional.globalAnnealing";
-                            multiDimensionalSolution = getMultiDimensionalInstance().globalAnnealing(this.extremumType, getMultiDimensionalInitialPoint(), 100, 10.0d, 3.0d, getDerivBracketingAlgorithm(), getDerivLocateAlgorithm(), this.tolerance, getDerivBracketingAlgorithmParameter(), this.tolerance, this.maxIterations, this.tolerance, AnnealingAlgorithmTypes.FLETCHER_REEVES);
+                            multiDimensionalSolution = getMultiDimensionalInstance().globalAnnealing(this.extremumType, getMultiDimensionalInitialPoint(), 100, 10.0d, 3.0d, 1000.0d, this.tolerance, 25);
                         }
                     }
                     setMultiDimensionalSolution(multiDimensionalSolution);
