@@ -7,25 +7,11 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-import syvodex.lib.math.optimization.unidimensional.Derivative;
-import syvodex.lib.math.optimization.unidimensional.UniDimensionalFunction;
+import syvodex.lib.math.optimization.unidimensional.UniDimensionalSolverTest.Wave;
+import syvodex.lib.math.optimization.unidimensional.UniDimensionalSolverTest.WaveDerivative;
 
 /** EasySolver on functions of one variable. */
 public class EasySolverTest {
-
-    /** sin x + sin(10x/3), without its derivative */
-    static class Wave implements UniDimensionalFunction {
-        public double getValueAt(double x) {
-            return Math.sin(x) + Math.sin(10.0 * x / 3.0);
-        }
-    }
-
-    /** the same, with its derivative */
-    static class WaveDerivative extends Wave implements Derivative {
-        public double getDerivativeAt(double x) {
-            return Math.cos(x) + 10.0 / 3.0 * Math.cos(10.0 * x / 3.0);
-        }
-    }
 
     private EasySolver solve(Function function, ExtremumTypes type, boolean global) throws Exception {
         EasySolver solver = new EasySolver();

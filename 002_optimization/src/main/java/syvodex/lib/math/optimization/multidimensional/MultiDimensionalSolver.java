@@ -47,7 +47,8 @@ public class MultiDimensionalSolver implements Serializable {
     * Seeks an extremum by the downhill simplex method of Nelder and Mead, which
     * needs no derivatives. The simplex starts at the start point and a step of a
     * tenth of each coordinate (at least 0.1) along each axis, and moves until
-    * its vertices and their values lie within the tolerance of the best one.
+    * its vertices and their values lie within the tolerance of the best one, or
+    * for at most 10000 iterations a dimension.
     * @param type <code>ExtremumTypes.MINIMUM</code> or <code>ExtremumTypes.MAXIMUM</code>.
     * @param start The starting point.
     * @param tolerance The accuracy wanted for the point and its value.
@@ -204,7 +205,9 @@ public class MultiDimensionalSolver implements Serializable {
     * line search or the first constraint in the way allows; the projections
     * solve their small linear systems with <code>Matrix</code>. At a point where
     * the projected gradient vanishes, an active inequality whose multiplier has
-    * the wrong sign is dropped; when none has, the point is returned. A start that
+    * the wrong sign is dropped; when none has, the point is returned, and so it
+    * is when a step moves it by less than a thousandth of the tolerance, or after
+    * 1000 iterations a dimension. A start that
     * breaks a constraint is first moved to the feasible point nearest to it
     * (in the sum of the coordinate distances), found by linear programming. The
     * function must be a <code>Gradient</code>.

@@ -33,14 +33,14 @@ public class UniDimensionalSolverTest {
 	}
 
 	/** sin x + sin(10x/3), without its derivative */
-	static class Wave implements UniDimensionalFunction {
+	public static class Wave implements UniDimensionalFunction {
 		public double getValueAt(double x) {
 			return Math.sin(x) + Math.sin(10.0 * x / 3.0);
 		}
 	}
 
 	/** the same, with its derivative */
-	static class WaveDerivative extends Wave implements Derivative {
+	public static class WaveDerivative extends Wave implements Derivative {
 		public double getDerivativeAt(double x) {
 			return Math.cos(x) + 10.0 / 3.0 * Math.cos(10.0 * x / 3.0);
 		}
@@ -80,6 +80,9 @@ public class UniDimensionalSolverTest {
 			assertEquals(Double.POSITIVE_INFINITY, extremum.value, 0.0);
 			assertEquals(Double.POSITIVE_INFINITY, solver.seekExtremeValueUnidir(5.0, BRACKETERS[b],
 			        new BrentLocate(), 1.0E-3, 2.0, 1.0E-6, 100), 0.0);
+			// a step that no longer moves x
+			assertEquals(Double.POSITIVE_INFINITY, solver.seekExtremeValueUnidir(0.0, BRACKETERS[b],
+			        new BrentLocate(), 0.0, 2.0, 1.0E-6, 100), 0.0);
 		}
 	}
 
