@@ -74,18 +74,22 @@ public class Demo extends Applet implements ActionListener {
   }
 
   private void addFile(String name) {
+    WebFile file = null;
     try {
 
-      WebFile file = new WebFile(name);
+      file = new WebFile(name);
       String s = null;
 
       while ((s = file.readLine()) != null) {
         this.scrollArea.addItem(s);
       }
-
-      file.close();
     } catch (Exception e) {
       this.scrollArea.addItem("Sorry, we couldn't find " + name + " to load.");
+    } finally {
+      try {
+        if (file != null)
+          file.close();
+      } catch (Exception e) {}
     }
   }
 }

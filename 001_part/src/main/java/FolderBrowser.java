@@ -53,8 +53,7 @@ public class FolderBrowser extends JTree implements TreeExpansionListener, TreeS
 
     try {
       UIManager.LookAndFeelInfo[] lafs = UIManager.getInstalledLookAndFeels();
-      for (int i = 0; i < lafs.length; i++)
-        UIManager.setLookAndFeel(lafs[2].getClassName());
+      UIManager.setLookAndFeel(lafs[2].getClassName());
 
     } catch (Exception e) {
       setRootVisible(false);

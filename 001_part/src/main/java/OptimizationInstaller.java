@@ -8,7 +8,9 @@ import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Enumeration;
@@ -44,7 +46,7 @@ public class OptimizationInstaller extends Window {
   private File destination;
   private boolean readme, launch;
 
-  public static void main(String args[]) {
+  public static void main(String args[]) throws IOException {
     File tempDir = new File(tempDirName);
     try {
       tempDir.mkdirs();
@@ -218,7 +220,16 @@ public class OptimizationInstaller extends Window {
       break; // We get here if the path is acceptable.
     }
 
-    extractDirFromJar(jarName, packsDirName, destinationDirName, destination);
+    try {
+      extractDirFromJar(jarName, packsDirName, destinationDirName, destination);
+    } catch (IOException e) {
+      JOptionPane.showMessageDialog(this,
+        "The installation files could not be extracted:\n" +
+        e.getMessage() + "\n ",
+        "Installation Failed",
+        JOptionPane.ERROR_MESSAGE);
+      System.exit(1);
+    }
 
     new FinishDialog(this);
     if (readme) {
@@ -294,9 +305,9 @@ public class OptimizationInstaller extends Window {
     return jPanel;
   }
 
-  public static void extractDirFromJar(String jarFileName, String jarDirEntry, String outputDirPrefix, File destination) {
+  public static void extractDirFromJar(String jarFileName, String jarDirEntry, String outputDirPrefix, File destination) throws IOException {
+    JarFile jarFile = new JarFile(jarFileName);
     try {
-      JarFile jarFile = new JarFile(jarFileName);
       for (Enumeration e = jarFile.entries(); e.hasMoreElements();) {
         ZipEntry zipEntry = (ZipEntry) e.nextElement();
         if (zipEntry.getName().startsWith(jarDirEntry)) {
@@ -311,9 +322,9 @@ public class OptimizationInstaller extends Window {
             extractFromJar(jarFileName, zipEntry.getName(), file);
         }
       }
-
+    } finally {
       jarFile.close();
-    } catch (Exception e) {}
+    }
   }
 
   public void setDestination(File destination) {
@@ -342,24 +353,28 @@ public class OptimizationInstaller extends Window {
   }
 
   // -------------------- jar extraction --------------------
-  public static void extractFromJar(String jarLocation, String filePath, File destination) {
+  public static void extractFromJar(String jarLocation, String filePath, File destination) throws IOException {
+    // Copies a single jar entry to the destination file:
+    JarFile jarFile = new JarFile(jarLocation);
     try {
-      // Copies a single jar entry to the destination file:
-      JarFile jarFile = new JarFile(jarLocation);
       ZipEntry zipEntry = jarFile.getEntry(filePath);
+      if (zipEntry == null)
+        throw new FileNotFoundException(filePath + " is not in " + jarLocation);
 
       InputStream in = jarFile.getInputStream(zipEntry);
       FileOutputStream out = new FileOutputStream(destination);
-
-      byte[] buf = new byte[4096];
-      int len;
-      while ((len = in.read(buf)) > 0) {
-        out.write(buf, 0, len);
+      try {
+        byte[] buf = new byte[4096];
+        int len;
+        while ((len = in.read(buf)) > 0) {
+          out.write(buf, 0, len);
+        }
+      } finally {
+        out.close();
       }
-      out.close();
-
+    } finally {
       jarFile.close();
-    } catch (Exception e) {}
+    }
   }
 
   // -------------------- Browser candidates --------------------

@@ -1,11 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -58,9 +61,31 @@ public class OptimizationInstallerTest {
     File target = new File(temp.getRoot(), "c.txt");
     OptimizationInstaller.extractFromJar(jar.getPath(), "Other/c.txt", target);
     assertEquals("text of Other/c.txt", read(target));
-    // a missing entry leaves nothing behind
+    // a missing entry is reported and leaves nothing behind
     File missing = new File(temp.getRoot(), "none.txt");
-    OptimizationInstaller.extractFromJar(jar.getPath(), "Pack/none.txt", missing);
+    try {
+      OptimizationInstaller.extractFromJar(jar.getPath(), "Pack/none.txt", missing);
+      fail("a missing entry was not reported");
+    } catch (FileNotFoundException e) {
+    }
     assertFalse(missing.exists());
+  }
+
+  @Test
+  public void reportsAJarThatCannotBeOpenedAndAnEntryThatCannotBeWritten() throws Exception {
+    try {
+      OptimizationInstaller.extractDirFromJar(new File(temp.getRoot(), "none.jar").getPath(), "Pack/", "Out/",
+          temp.getRoot());
+      fail("a missing jar was not reported");
+    } catch (IOException e) {
+    }
+    // a file stands where the output folder should go
+    File destination = temp.newFolder("dest");
+    new File(destination, "Out").createNewFile();
+    try {
+      OptimizationInstaller.extractDirFromJar(writeJar().getPath(), "Pack/", "Out/", destination);
+      fail("an entry that could not be written was not reported");
+    } catch (IOException e) {
+    }
   }
 }

@@ -38,8 +38,9 @@ public class ScrollArea extends List {
   public void setConfigurationFile(String url) {
     String fontName = getFont() == null ? "SansSerif" : getFont().getName();
     int fontSize = getFont() == null ? 12 : getFont().getSize();
+    WebFile file = null;
     try {
-      WebFile file = new WebFile(url);
+      file = new WebFile(url);
       String line = null;
       while ((line = file.readLine()) != null) {
         int equals = line.indexOf('=');
@@ -56,11 +57,15 @@ public class ScrollArea extends List {
         else if (key.equals("fontSize"))
           fontSize = Integer.parseInt(value);
       }
-      file.close();
       setFont(new Font(fontName, Font.PLAIN, fontSize));
     } catch (Exception e) {
       if (applet != null)
         applet.showStatus("Couldn't read the settings " + url);
+    } finally {
+      try {
+        if (file != null)
+          file.close();
+      } catch (Exception e) {}
     }
   }
 

@@ -984,7 +984,10 @@ public class EasySolver implements java.io.Serializable {
         */
         public void addLowerBoundConstraint(int index, double lowerBound) {
             setLinearConstraintCacheUpToDate(false);
-            simpleConstraints.put(new Integer(index), new Double(lowerBound));
+            Double previousBound = (Double) simpleConstraints.get(new Integer(index));
+            if ((previousBound == null) || (lowerBound > previousBound.doubleValue())) {
+                simpleConstraints.put(new Integer(index), new Double(lowerBound));
+            }
         }
 
         /**
@@ -998,7 +1001,10 @@ public class EasySolver implements java.io.Serializable {
         */
         public void addUpperBoundConstraint(int index, double upperBound) {
             setLinearConstraintCacheUpToDate(false);
-            upperBoundConstraints.put(new Integer(index), new Double(upperBound));
+            Double previousBound = (Double) upperBoundConstraints.get(new Integer(index));
+            if ((previousBound == null) || (upperBound < previousBound.doubleValue())) {
+                upperBoundConstraints.put(new Integer(index), new Double(upperBound));
+            }
         }
 
         /**
@@ -1257,7 +1263,7 @@ public class EasySolver implements java.io.Serializable {
                 valueAtExtremum = ((UniDimensionalFunction) function).getValueAt(uniDimensionalSolution);
             }
             catch (Exception ex) {
-                return;
+                throw new ReferencedServiceException("Exception caught while evaluating the function at the solution. Nested exception is: " + ex.toString());
             }
         }
 
@@ -1267,7 +1273,7 @@ public class EasySolver implements java.io.Serializable {
                 valueAtExtremum = ((MultiDimensionalFunction) function).getValueAtVector(multiDimensionalSolution);
             }
             catch (Exception ex) {
-                return;
+                throw new ReferencedServiceException("Exception caught while evaluating the function at the solution. Nested exception is: " + ex.toString());
             }
         }
 

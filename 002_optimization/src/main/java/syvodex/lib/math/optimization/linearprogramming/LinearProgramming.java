@@ -364,28 +364,32 @@ public class LinearProgramming implements Serializable {
 		return x;
 	}
 
-	/* solves the problem with the variables shifted by the given values */
+	/* solves the problem for x = y - shift with y >= 0, so that each x[j] may go down to -shift[j] */
 	public double[] multiLinearSimplex (double[] shift, ExtremumTypes extremumType, double[] objetiveFunction_c,
 					double[][] inequalityConstraints_a, double[][] equalityConstraints_a) throws LinearProgrammingException{
 		// n is taken from shift.length, so every constraint row must have at least shift.length +
 		// 1 entries, with the constant at index shift.length.
-		double shiftedInequal[][] = new double[inequalityConstraints_a.length][shift.length];
-		double shiftedEqual[][] = new double[equalityConstraints_a.length][shift.length];
+		double shiftedInequal[][] = new double[inequalityConstraints_a.length][];
+		double shiftedEqual[][] = new double[equalityConstraints_a.length][];
 		double inequalOffsets[] = new double[inequalityConstraints_a.length];
 		for (int i = 0; i < inequalityConstraints_a.length; i++)
 			for (int j = 0; j < shift.length; j++)
 				inequalOffsets[i] += shift[j] * inequalityConstraints_a[i][j];
-		for (int i = 0; i < inequalityConstraints_a.length; i++)
-			inequalityConstraints_a[i][shift.length] = inequalityConstraints_a[i][shift.length] + inequalOffsets[i];
+		for (int i = 0; i < inequalityConstraints_a.length; i++) {
+			shiftedInequal[i] = (double[]) inequalityConstraints_a[i].clone();
+			shiftedInequal[i][shift.length] = inequalityConstraints_a[i][shift.length] - inequalOffsets[i];
+		}
 		double equalOffsets[] = new double[equalityConstraints_a.length];
 		for (int i = 0; i < equalityConstraints_a.length; i++)
 			for (int j = 0; j < shift.length; j++)
 				equalOffsets[i] += shift[j] * equalityConstraints_a[i][j];
-		for (int i = 0; i < equalityConstraints_a.length; i++)
-			equalityConstraints_a[i][shift.length] = equalityConstraints_a[i][shift.length] + equalOffsets[i];
+		for (int i = 0; i < equalityConstraints_a.length; i++) {
+			shiftedEqual[i] = (double[]) equalityConstraints_a[i].clone();
+			shiftedEqual[i][shift.length] = equalityConstraints_a[i][shift.length] - equalOffsets[i];
+		}
 		double unused[] = new double[shift.length];
 		// The four-argument solve takes n from the objective length, not from shift.
-		double solution[] = multiLinearSimplex(extremumType, objetiveFunction_c, inequalityConstraints_a, equalityConstraints_a);
+		double solution[] = multiLinearSimplex(extremumType, objetiveFunction_c, shiftedInequal, shiftedEqual);
 		double result[] = new double[shift.length];
 		// Each returned component is the solver's value minus the matching shift entry.
 		for (int i = 0; i < shift.length; i++)

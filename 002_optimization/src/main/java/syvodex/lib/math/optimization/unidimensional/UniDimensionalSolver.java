@@ -1205,8 +1205,8 @@ public class UniDimensionalSolver implements Serializable {
 							break;
 						if ((Math.abs(bestNext - extq) / Math.abs(linestep)) < 1.5)
 							extq = bestNext;
-						else if (checkExtreme(extremeType, (qmin + rmin) / 2.0, qmin
-								- rmin, function)) {
+						else if (checkExtreme(extremeType, (qmin + rmin) / 2.0, rmin
+								- qmin, function)) {
 							rmin = interval_half_check(extremeType, qmin, rmin,
 									precision, function);
 							break;
@@ -1532,8 +1532,8 @@ public class UniDimensionalSolver implements Serializable {
                             break;
                         if (Math.abs(bestNext - extq) / Math.abs(linestep) < 0.75)
                             extq = bestNext;
-                        else if (checkExtremeDeriv(extremeType, (qmin + rmin) / 2.0, qmin
-                                - rmin, derivative)) {
+                        else if (checkExtremeDeriv(extremeType, (qmin + rmin) / 2.0, rmin
+                                - qmin, derivative)) {
                             rmin = interval_half_check_deriv(extremeType, qmin, rmin,
                                     precision, derivative);
                             break;
@@ -2217,8 +2217,7 @@ public class UniDimensionalSolver implements Serializable {
 						laux = derivative.getDerivativeAt(rmin);
 						func_dir = getDirection(qval, lval);
 						diff_dir = getDirectionByDifferential(laux);
-						fixedcount++;
-						delta = nextdelta * deltacount;
+						delta = nextdelta;
 						// the derivative or the orientation has flipped: search
 						// the interval behind
 						boolean flipped = false;
@@ -2432,6 +2431,8 @@ public class UniDimensionalSolver implements Serializable {
 				return best;
 			} catch (InvalidUniDimensionalFunctionException e) {
 				throw e; // very bad 8-)
+			} catch (TooManyUniDimensionalIterationsException e) {
+				throw e;
 			} catch (Exception e) {
 				throw new UniDimensionalException("Exception caught: " + e.toString());
 			}

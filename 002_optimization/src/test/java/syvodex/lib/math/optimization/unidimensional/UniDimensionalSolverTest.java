@@ -32,6 +32,17 @@ public class UniDimensionalSolverTest {
 		}
 	}
 
+	/** zero up to 2, then sin x, with its derivative: flat on the left of a jump */
+	static class SwitchedSine implements Derivative {
+		public double getValueAt(double x) {
+			return x < 2.0 ? 0.0 : Math.sin(x);
+		}
+
+		public double getDerivativeAt(double x) {
+			return x < 2.0 ? 0.0 : Math.cos(x);
+		}
+	}
+
 	/** sin x + sin(10x/3), without its derivative */
 	public static class Wave implements UniDimensionalFunction {
 		public double getValueAt(double x) {
@@ -100,7 +111,7 @@ public class UniDimensionalSolverTest {
 		}
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void seekNextExtreme() throws Exception {
 		UniDimensionalSolver solver = new UniDimensionalSolver(new Sine());
 		assertEquals(Math.PI / 2.0, solver.seekNextExtreme(ExtremumTypes.MAXIMUM, 0.0, 1.0E-5, 300), 1.0E-4);
@@ -111,9 +122,12 @@ public class UniDimensionalSolverTest {
 		solver.setFunction(new Parabola());
 		assertEquals(Double.POSITIVE_INFINITY, solver.seekNextExtreme(ExtremumTypes.MAXIMUM, 0.0, 1.0E-5,
 		        300), 0.0);
+		// the line search checks the interval it passed, where the function is flat on a side
+		solver.setFunction(new SwitchedSine());
+		assertEquals(2.5 * Math.PI, solver.seekNextExtreme(ExtremumTypes.MAXIMUM, 0.0, 1.0E-5, 300), 1.0E-4);
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void seekNextExtremeDeriv() throws Exception {
 		UniDimensionalSolver solver = new UniDimensionalSolver(new Sine());
 		assertEquals(Math.PI / 2.0, solver.seekNextExtremeDeriv(ExtremumTypes.MAXIMUM, 0.0, 1.0E-5, 300),
@@ -124,6 +138,9 @@ public class UniDimensionalSolverTest {
 		solver.setFunction(new Parabola());
 		assertEquals(Double.POSITIVE_INFINITY, solver.seekNextExtremeDeriv(ExtremumTypes.MAXIMUM, 0.0,
 		        1.0E-5, 300), 0.0);
+		solver.setFunction(new SwitchedSine());
+		assertEquals(2.5 * Math.PI, solver.seekNextExtremeDeriv(ExtremumTypes.MAXIMUM, 0.0, 1.0E-5, 300),
+		        1.0E-4);
 		solver.setFunction(new Wave());
 		try {
 			solver.seekNextExtremeDeriv(ExtremumTypes.MAXIMUM, 0.0, 1.0E-5, 300);
@@ -167,6 +184,13 @@ public class UniDimensionalSolverTest {
 				// the bracket is [0, 3] around pi/2
 				assertTrue(e.getPartialResultDouble() > 0.0 && e.getPartialResultDouble() < 3.0);
 			}
+		}
+		solver.setFunction(new WaveDerivative());
+		try {
+			solver.globalExtremeDeriv(ExtremumTypes.MINIMUM, 2.7, 7.5, 99, 1.0E-5, 5);
+			fail("the global search ended within five iterations");
+		} catch (TooManyUniDimensionalIterationsException e) {
+			assertTrue(e.getPartialResultDouble() >= 2.7 && e.getPartialResultDouble() <= 7.5);
 		}
 	}
 
