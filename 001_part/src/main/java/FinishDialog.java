@@ -1,4 +1,3 @@
-import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
@@ -14,7 +13,6 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 
 class FinishDialog extends JDialog implements ActionListener, WindowListener {
 
@@ -53,10 +51,9 @@ class FinishDialog extends JDialog implements ActionListener, WindowListener {
           "\nPress Finish to end the installation process.\n\n"
               + "Thank you for downloading the Sampleware Optimization v2.6\n"
               + "J2SE Component Demo.\n " }, JOptionPane.QUESTION_MESSAGE,
-          JOptionPane.DEFAULT_OPTION, new ImageIcon("Temp" + "/" + "finale.jpg"),
+          JOptionPane.DEFAULT_OPTION,
+          new ImageIcon(OptimizationInstaller.tempDirName + "/" + OptimizationInstaller.finaleOutputName),
           new Object[] { finishButton }, finishButton);
-
-      JPanel panel = new JPanel(new BorderLayout());
 
       getContentPane().add(pane.createDialog(new Frame(), "Done").getContentPane());
     } catch (Exception e) {
@@ -66,10 +63,10 @@ class FinishDialog extends JDialog implements ActionListener, WindowListener {
     pack();
 
     //position dialog
-    Dimension scrSize = this.getSize();
-    Dimension pm = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension dialogSize = this.getSize();
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
-    this.setLocation((pm.width - scrSize.width) / 2, (pm.height - scrSize.height) / 2);
+    this.setLocation((screenSize.width - dialogSize.width) / 2, (screenSize.height - dialogSize.height) / 2);
 
     show();
 

@@ -139,13 +139,13 @@ public class FolderBrowser extends JTree implements TreeExpansionListener, TreeS
   }
 
   public JPanel getJTextFieldPanel() {
-    JPanel buttons = new JPanel(new BorderLayout(10, 0));
+    JPanel locationPanel = new JPanel(new BorderLayout(10, 0));
 
-    JComponent temp = new JLabel("Location: ");
-    temp.setForeground(UIManager.getColor("OptionPane.messageForeground"));
-    buttons.add("West", temp);
-    buttons.add("Center", textField);
-    return buttons;
+    JComponent label = new JLabel("Location: ");
+    label.setForeground(UIManager.getColor("OptionPane.messageForeground"));
+    locationPanel.add("West", label);
+    locationPanel.add("Center", textField);
+    return locationPanel;
   }
 
   public void actionPerformed(ActionEvent e) {
@@ -217,11 +217,8 @@ public class FolderBrowser extends JTree implements TreeExpansionListener, TreeS
             tp = tp.pathByAddingChild(dmtn);
             expandPath(tp);
 
-            DefaultTreeModel tree = (DefaultTreeModel) treeModel;
-
             scrollRowToVisible((getRowForPath(tp)
-                + Math.min(getVisibleRowCount(), tree.getChildCount((TreeNode)
-                    tp.getLastPathComponent()))));
+                + Math.min(getVisibleRowCount(), treeModel.getChildCount(tp.getLastPathComponent()))));
 
             nodeChildren = dmtn.children();
 

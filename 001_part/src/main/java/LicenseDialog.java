@@ -23,7 +23,7 @@ class LicenseDialog extends JDialog implements ActionListener, WindowListener {
 
   JRadioButton acceptBox = new JRadioButton("I accept the agreement");
 
-  JRadioButton impossibleBox = new JRadioButton("I do not accept the agreement");
+  JRadioButton declineBox = new JRadioButton("I do not accept the agreement");
 
   JButton nextButton = new JButton("Next");
 
@@ -43,7 +43,7 @@ class LicenseDialog extends JDialog implements ActionListener, WindowListener {
     ButtonGroup bg = new ButtonGroup();
 
     bg.add(acceptBox);
-    bg.add(impossibleBox);
+    bg.add(declineBox);
 
     nextButton.addActionListener(this);
     exitButton.addActionListener(this);
@@ -56,7 +56,7 @@ class LicenseDialog extends JDialog implements ActionListener, WindowListener {
     JPanel buttons = new JPanel(new GridLayout(2, 1));
 
     buttons.add(acceptBox);
-    buttons.add(impossibleBox);
+    buttons.add(declineBox);
 
     JPanel navButtons = new JPanel();
 
@@ -89,10 +89,10 @@ class LicenseDialog extends JDialog implements ActionListener, WindowListener {
     pack();
 
     //position dialog
-    Dimension pm = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension scrSize = this.getSize();
+    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension dialogSize = this.getSize();
 
-    setLocation((pm.width - scrSize.width) / 2, (pm.height - scrSize.height) / 2);
+    setLocation((screenSize.width - dialogSize.width) / 2, (screenSize.height - dialogSize.height) / 2);
 
     show();
 
