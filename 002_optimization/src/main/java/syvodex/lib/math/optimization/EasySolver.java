@@ -512,7 +512,7 @@ public class EasySolver implements java.io.Serializable {
             */
             public LinearConstraints(ArrayList coefficientList, ArrayList constantList, TreeMap simpleConstraints, TreeMap upperBoundConstraints, int noDimensions) {
                 ArrayList allCoefficients = new ArrayList(), allConstants = new ArrayList();
-                int noGeneralConstraints = coefficientList.size(), noUpperBoundConstraints = upperBoundConstraints.size(), noSimpleConstraints = simpleConstraints.size();
+                int noGeneralConstraints = coefficientList.size(), noSimpleConstraints = simpleConstraints.size();
                 if (noGeneralConstraints > 0) {
                     for (int i = 0; i < noGeneralConstraints; i++) {
                         double[] coefficients = (double[]) coefficientList.get(i);
@@ -535,7 +535,7 @@ public class EasySolver implements java.io.Serializable {
                     int index = ((Integer) upperBoundIterator.next()).intValue();
                     double upperBound = ((Double) upperBoundConstraints.get(new Integer(index))).doubleValue();
                     double[] coefficients = new double[noDimensions];
-                    coefficients[index] = (double) -1;
+                    coefficients[index] = -1.0;
                     allCoefficients.add(coefficients);
                     allConstants.add(new Double(-upperBound));
                 }
@@ -915,7 +915,7 @@ public class EasySolver implements java.io.Serializable {
             setLinearConstraintCacheUpToDate(false);
             int nonZeroCoefficients = 0, nonZeroIndex = -1;
             for (int i = 0; i < coefficients.length; i++) {
-                if (coefficients[i] != (double) 0) {
+                if (coefficients[i] != 0.0) {
                     nonZeroCoefficients++;
                     if (nonZeroIndex < 0) {
                         nonZeroIndex = i;
@@ -924,7 +924,7 @@ public class EasySolver implements java.io.Serializable {
             }
             boolean constraintNecessary = !((nonZeroCoefficients == 0) && (constant == 0));
             if (constraintNecessary) {
-                if ((nonZeroCoefficients != 1) || !(coefficients[nonZeroIndex] > (double) 0)) {
+                if ((nonZeroCoefficients != 1) || !(coefficients[nonZeroIndex] > 0.0)) {
                     generalConstraintCoefficients.add(coefficients);
                     generalConstraintConstants.add(new Double(constant));
                 }
@@ -1363,8 +1363,7 @@ public class EasySolver implements java.io.Serializable {
         }
 
         private Function retrieveDeliveryAsFunction(Object functionDelivery) {
-            Function function = (Function) functionDelivery;
-            return function;
+            return (Function) functionDelivery;
         }
     }
 
