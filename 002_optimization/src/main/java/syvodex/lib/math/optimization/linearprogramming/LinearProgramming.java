@@ -387,7 +387,6 @@ public class LinearProgramming implements Serializable {
 			shiftedEqual[i] = (double[]) equalityConstraints_a[i].clone();
 			shiftedEqual[i][shift.length] = equalityConstraints_a[i][shift.length] - equalOffsets[i];
 		}
-		double unused[] = new double[shift.length];
 		// The four-argument solve takes n from the objective length, not from shift.
 		double solution[] = multiLinearSimplex(extremumType, objetiveFunction_c, shiftedInequal, shiftedEqual);
 		double result[] = new double[shift.length];
