@@ -204,7 +204,7 @@ public class UniDimensionalSolver implements Serializable {
 	 *            starting point for extreme search
 	 * @param precision
 	 *            the desired accuracy
-	 * @param bractets
+	 * @param bracketers
 	 *            bracketing algorithms
 	 * @param locators
 	 *            extreme locators
@@ -219,13 +219,13 @@ public class UniDimensionalSolver implements Serializable {
 	 *                the demo invocations are used up
 	 */
 	public double seekNextExtreme(ExtremumTypes types, double start,
-	        double precision, BracketingAlgorithm[] bractets,
+	        double precision, BracketingAlgorithm[] bracketers,
 	        LocateAlgorithm[] locators, int maxiterations)
 	        throws TooManyUniDimensionalIterationsException,
 	        InvalidUniDimensionalFunctionException, UniDimensionalException,
 	        UniDimensionalSolverDemoException {
 		payUp();
-		return reference.seekNextExtreme(types, start, precision, bractets,
+		return reference.seekNextExtreme(types, start, precision, bracketers,
 		        locators, maxiterations);
 	}
 
@@ -281,7 +281,7 @@ public class UniDimensionalSolver implements Serializable {
 	 *            starting point for extreme search
 	 * @param precision
 	 *            the desired accuracy
-	 * @param bractets
+	 * @param bracketers
 	 *            an array of bracketting algorithms
 	 * @param locators
 	 *            an array of locating algorithms
@@ -297,13 +297,13 @@ public class UniDimensionalSolver implements Serializable {
 	 *                the demo invocations are used up
 	 */
 	public double seekNextExtremeDeriv(ExtremumTypes types, double start,
-	        double precision, BracketingAlgorithm[] bractets,
+	        double precision, BracketingAlgorithm[] bracketers,
 	        LocateAlgorithm[] locators, int maxiterations)
 	        throws TooManyUniDimensionalIterationsException,
 	        InvalidUniDimensionalFunctionException, UniDimensionalException,
 	        UniDimensionalSolverDemoException {
 		payUp();
-		return reference.seekNextExtremeDeriv(types, start, precision, bractets,
+		return reference.seekNextExtremeDeriv(types, start, precision, bracketers,
 		        locators, maxiterations);
 	}
 
@@ -358,7 +358,7 @@ public class UniDimensionalSolver implements Serializable {
 	 *            number of segments for the interval to be subdivided in
 	 * @param precision
 	 *            precision for a line search to meet
-	 * @param bractets
+	 * @param bracketers
 	 *            an array of bracketers
 	 * @param locators
 	 *            an array of locators
@@ -371,14 +371,14 @@ public class UniDimensionalSolver implements Serializable {
 	 *                solver encountered an invalid function (infinite or NaN)
 	 */
 	public double globalExtreme(ExtremumTypes types, double start, double end,
-	        int subintervals, double precision, BracketingAlgorithm[] bractets,
+	        int subintervals, double precision, BracketingAlgorithm[] bracketers,
 	        LocateAlgorithm[] locators, int maxiterations)
 	        throws InvalidUniDimensionalFunctionException,
 	        TooManyUniDimensionalIterationsException, UniDimensionalException,
 	        UniDimensionalSolverDemoException {
 		payUp();
 		return reference.globalExtreme(types, start, end, subintervals,
-		        precision, bractets, locators, maxiterations);
+		        precision, bracketers, locators, maxiterations);
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class UniDimensionalSolver implements Serializable {
 	 *            number of segments for the interval to be subdivided in
 	 * @param precision
 	 *            precision for a line search to meet
-	 * @param bractets
+	 * @param bracketers
 	 *            an array of bracketers
 	 * @param locators
 	 *            an array of locators
@@ -449,14 +449,14 @@ public class UniDimensionalSolver implements Serializable {
 	 *                solver encountered an invalid function (infinite or NaN)
 	 */
 	public double globalExtremeDeriv(ExtremumTypes types, double start, double end,
-	        int subintervals, double precision, BracketingAlgorithm[] bractets,
+	        int subintervals, double precision, BracketingAlgorithm[] bracketers,
 	        LocateAlgorithm[] locators, int maxiterations)
 	        throws InvalidUniDimensionalFunctionException,
 	        TooManyUniDimensionalIterationsException, UniDimensionalException,
 	        UniDimensionalSolverDemoException {
 		payUp();
 		return reference.globalExtremeDeriv(types, start, end, subintervals,
-		        precision, bractets, locators, maxiterations);
+		        precision, bracketers, locators, maxiterations);
 	}
 
 	private static class UniDimensionalSolverImplementation implements
@@ -686,7 +686,6 @@ public class UniDimensionalSolver implements Serializable {
 			} catch (Exception e) {
 			}
 
-			int iter = 0;
 			do {
 				// ---
 				// evaluate the function to the left of the left edge
@@ -829,7 +828,6 @@ public class UniDimensionalSolver implements Serializable {
 			if (laux * raux > 0.0)
 				return false;
 
-			int iter = 0;
 			do {
 				// ---
 				// evaluate the function to the left of the left edge
@@ -1641,13 +1639,13 @@ public class UniDimensionalSolver implements Serializable {
 		 * <CODE>ParabolicBracketing</CODE> bracketers and
 		 * <CODE>LinearLocate</CODE> and <CODE>BrentLocate</CODE> locators.
 		 */
-		public double globalExtreme(ExtremumTypes types, double left_points,
-		        double right_points, int dr_subinterval, double align,
+		public double globalExtreme(ExtremumTypes types, double start,
+		        double end, int subintervals, double precision,
 		        int niter) throws InvalidUniDimensionalFunctionException,
 		        TooManyUniDimensionalIterationsException,
 		        UniDimensionalException {
-			return globalExtreme(types, left_points, right_points,
-			        dr_subinterval, align,
+			return globalExtreme(types, start, end,
+			        subintervals, precision,
 			        new BracketingAlgorithm[] { new AccelBracketing(),
 			                new ParabolicBracketing() }, new LocateAlgorithm[] {
 			                new LinearLocate(), new BrentLocate() }, niter);
@@ -1661,8 +1659,8 @@ public class UniDimensionalSolver implements Serializable {
 		 * orientation of the function flips are searched recursively. The
 		 * right end of the interval is checked last.
 		 */
-		public double globalExtreme(ExtremumTypes types, double left_points,
-		        double right_points, int dr_subinterval, double align,
+		public double globalExtreme(ExtremumTypes types, double start,
+		        double end, int subintervals, double precision,
 		        BracketingAlgorithm[] bracketers, LocateAlgorithm[] locators, int niter)
 		        throws InvalidUniDimensionalFunctionException,
 		        TooManyUniDimensionalIterationsException,
@@ -1677,15 +1675,15 @@ public class UniDimensionalSolver implements Serializable {
 				nlocators = locators.length;
 			// best value and its location found so far
 			double bestval = Double.NaN;
-			double best = left_points;
+			double best = start;
 			try {
-				bestval = function.getValueAt(left_points);
+				bestval = function.getValueAt(start);
 			} catch (InvalidUniDimensionalFunctionException e) {
 				throw e; // very bad 8-)
 			} catch (Exception e) {
 			}
 			// the subinterval's size
-			double interval_delta = (right_points - left_points) / dr_subinterval;
+			double interval_delta = (end - start) / subintervals;
 			// current and previous point
 			double rmin = best;
 			double qmin = rmin;
@@ -1697,12 +1695,12 @@ public class UniDimensionalSolver implements Serializable {
 				throw e;
 			} catch (Exception e) {
 			}
-			double locatorprec = align;
+			double locatorprec = precision;
 			// last local extreme point
 			double lmin = rmin;
 			// current step size
-			double delta = Math.sqrt(align);
-			double initdelta = Math.sqrt(align);
+			double delta = Math.sqrt(precision);
+			double initdelta = Math.sqrt(precision);
 			int fixedcount = 0;
 			final double DeltaGrowthBase = 3.0;
 			int func_dir = 0;
@@ -1710,8 +1708,8 @@ public class UniDimensionalSolver implements Serializable {
 			double deltacount = 3.0;
 			final double factorDeltaCoef = 0.8;
 			int i;
-			for (i = 1; i <= niter && rmin < right_points; i++) {
-				double deltah = Math.sqrt(align);
+			for (i = 1; i <= niter && rmin < end; i++) {
+				double deltah = Math.sqrt(precision);
 				double extq = INF;
 				double dtmp = (min_search && (fixedcount == 0)) ? 1.3
 				        : (min_search ? 1.55 : 2.0);
@@ -1729,8 +1727,8 @@ public class UniDimensionalSolver implements Serializable {
 						}
 					}
 				}
-				if (extq > right_points) {
-					extq = right_points;
+				if (extq > end) {
+					extq = end;
 				}
 				// retry with a small probe if the last extreme is too close
 				if ((Math.abs(lmin - rmin) / Math.abs(extq - rmin)) < 0.010) {
@@ -1754,7 +1752,7 @@ public class UniDimensionalSolver implements Serializable {
 					if (((Math.abs(lmin - rmin) / Math.abs(extq - rmin)) < 0.010)
 							&& (!min_search)) {
 						min_search = true;
-						delta = Math.sqrt(align);
+						delta = Math.sqrt(precision);
 						fixedcount = 0;
 					}
 				}
@@ -1762,7 +1760,7 @@ public class UniDimensionalSolver implements Serializable {
 				if (extq == rmin) {
 					lmin = extq;
 					fixedcount = 0;
-					delta = Math.sqrt(align);
+					delta = Math.sqrt(precision);
 				} else if (min_search && delta < linedeltamax && extq < rmin + interval_delta) {
 					// ---
 					// step forward with a growing step
@@ -1801,10 +1799,10 @@ public class UniDimensionalSolver implements Serializable {
 					// the orientation has flipped: search the interval behind
 					if (prev_func_dir == extremeType && func_dir == -extremeType) {
 						double subval = Double.NaN;
-						if (rmin - pmin > align) {
+						if (rmin - pmin > precision) {
 							double sub;
 							try {
-								sub = globalExtreme(types, pmin, rmin, 3, align, bracketers, locators, 25);
+								sub = globalExtreme(types, pmin, rmin, 3, precision, bracketers, locators, 25);
 							} catch (TooManyUniDimensionalIterationsException e) {
 								sub = e.getPartialResultDouble();
 							}
@@ -1827,7 +1825,7 @@ public class UniDimensionalSolver implements Serializable {
 					min_search = false;
 					double linestep;
 					do {
-						double bestNext = right_points;
+						double bestNext = end;
 						linestep = extq - rmin;
 						if (linestep <= 0.0)
 							break;
@@ -1854,10 +1852,10 @@ public class UniDimensionalSolver implements Serializable {
 						// the orientation has flipped: search the interval behind
 						if (prev_func_dir == extremeType && func_dir == -extremeType) {
 							double subval = Double.NaN;
-							if (rmin - pmin > align) {
+							if (rmin - pmin > precision) {
 								double sub;
 								try {
-									sub = globalExtreme(types, pmin, rmin, 3, align, bracketers, locators, 25);
+									sub = globalExtreme(types, pmin, rmin, 3, precision, bracketers, locators, 25);
 								} catch (TooManyUniDimensionalIterationsException e) {
 									sub = e.getPartialResultDouble();
 								}
@@ -1887,7 +1885,7 @@ public class UniDimensionalSolver implements Serializable {
 								}
 							}
 						}
-						if (bestNext == right_points)
+						if (bestNext == end)
 							break;
 						if (Math.abs(bestNext - extq) / Math.abs(linestep) < 1.5) {
 							double nextval = Double.NaN;
@@ -1904,10 +1902,10 @@ public class UniDimensionalSolver implements Serializable {
 							}
 						} else {
 							double subval = Double.NaN;
-							if (rmin - qmin > align) {
+							if (rmin - qmin > precision) {
 								double sub;
 								try {
-									sub = globalExtreme(types, qmin, rmin, 3, align, bracketers, locators, 25);
+									sub = globalExtreme(types, qmin, rmin, 3, precision, bracketers, locators, 25);
 								} catch (TooManyUniDimensionalIterationsException e) {
 									sub = e.getPartialResultDouble();
 								}
@@ -1923,18 +1921,18 @@ public class UniDimensionalSolver implements Serializable {
 								}
 							}
 						}
-					} while (linestep > align);
+					} while (linestep > precision);
 					lmin = extq;
 					fixedcount = 0;
-					delta = Math.sqrt(align);
-					if (deltah < align / 2.0) {
-						deltah = align / 2.0;
+					delta = Math.sqrt(precision);
+					if (deltah < precision / 2.0) {
+						deltah = precision / 2.0;
 					}
 				} else {
 					// ---
 					// no extreme within the next subinterval: skip it
 					// ---
-					delta = Math.sqrt(align);
+					delta = Math.sqrt(precision);
 					qmin = rmin;
 					if (rmin < -1.0E14
 							&& ((rmin + interval_delta >= 0.0) || ((Math.abs(rmin) / Math
@@ -1965,7 +1963,7 @@ public class UniDimensionalSolver implements Serializable {
 						if (rmin <= location) {
 							sum += location;
 							count++;
-							if (Math.abs(location - rmin) < Math.sqrt(align)) {
+							if (Math.abs(location - rmin) < Math.sqrt(precision)) {
 								if (location > farthest) {
 									farthest = location;
 								}
@@ -1990,7 +1988,7 @@ public class UniDimensionalSolver implements Serializable {
 				} else {
 					average = Double.NEGATIVE_INFINITY;
 				}
-				if (Math.abs(average - rmin) < Math.sqrt(align)) {
+				if (Math.abs(average - rmin) < Math.sqrt(precision)) {
 					double avgval = Double.NaN;
 					try {
 						avgval = function.getValueAt(average);
@@ -2017,8 +2015,8 @@ public class UniDimensionalSolver implements Serializable {
 				if (rmin == INF) {
 					return rmin;
 				}
-				// shift 'align' units to the right
-				double next = rmin + align;
+				// shift 'precision' units to the right
+				double next = rmin + precision;
 				qmin = rmin;
 				double qval = lval;
 				if (next == rmin) {
@@ -2039,8 +2037,8 @@ public class UniDimensionalSolver implements Serializable {
 			}
 			// check the right end of the interval
 			try {
-				if (extremeType * (function.getValueAt(right_points) - bestval) < 0.0) {
-					best = right_points;
+				if (extremeType * (function.getValueAt(end) - bestval) < 0.0) {
+					best = end;
 				}
 			} catch (InvalidUniDimensionalFunctionException e) {
 				throw e; // very bad 8-)
@@ -2058,13 +2056,13 @@ public class UniDimensionalSolver implements Serializable {
 		 * <CODE>CubicDerivLocate</CODE> and <CODE>BrentDerivLocate</CODE>
 		 * locators.
 		 */
-		public double globalExtremeDeriv(ExtremumTypes types, double left_points,
-		        double right_points, int dr_subinterval, double align,
+		public double globalExtremeDeriv(ExtremumTypes types, double start,
+		        double end, int subintervals, double precision,
 		        int niter) throws InvalidUniDimensionalFunctionException,
 		        TooManyUniDimensionalIterationsException,
 		        UniDimensionalException {
-			return globalExtremeDeriv(types, left_points, right_points,
-			        dr_subinterval, align,
+			return globalExtremeDeriv(types, start, end,
+			        subintervals, precision,
 			        new BracketingAlgorithm[] { new AccelBracketing(),
 			                new ParabolicBracketing(),
 			                new AccelDerivBracketing() },
@@ -2083,8 +2081,8 @@ public class UniDimensionalSolver implements Serializable {
 		 * flips are searched recursively. The right end of the interval is
 		 * checked last.
 		 */
-		public double globalExtremeDeriv(ExtremumTypes types, double left_points,
-		        double right_points, int dr_subinterval, double align,
+		public double globalExtremeDeriv(ExtremumTypes types, double start,
+		        double end, int subintervals, double precision,
 		        BracketingAlgorithm[] bracketers, LocateAlgorithm[] locators, int niter)
 		        throws InvalidUniDimensionalFunctionException,
 		        TooManyUniDimensionalIterationsException,
@@ -2105,22 +2103,22 @@ public class UniDimensionalSolver implements Serializable {
 			}
 			try {
 				// best value and its location found so far
-				double bestval = derivative.getValueAt(left_points);
-				double best = left_points;
+				double bestval = derivative.getValueAt(start);
+				double best = start;
 				// the subinterval's size
-				double interval_delta = (right_points - left_points) / dr_subinterval;
+				double interval_delta = (end - start) / subintervals;
 				// current and previous point
 				double rmin = best;
 				double qmin = rmin;
 				// function value and derivative at the current point
 				double lval = derivative.getValueAt(rmin);
 				double laux = derivative.getDerivativeAt(rmin);
-				double locatorprec = align;
+				double locatorprec = precision;
 				// last local extreme point
 				double lmin = rmin;
 				// current step size
-				double delta = Math.sqrt(align);
-				double initdelta = Math.sqrt(align);
+				double delta = Math.sqrt(precision);
+				double initdelta = Math.sqrt(precision);
 				final double DeltaGrowthBase = 3.0;
 				int fixedcount = 0;
 				int func_dir = 0;
@@ -2129,8 +2127,8 @@ public class UniDimensionalSolver implements Serializable {
 				double deltacount = 3.0;
 				final double factorDeltaCoef = 0.8;
 				int i;
-				for (i = 1; i <= niter && rmin < right_points; i++) {
-					double deltah = Math.sqrt(align);
+				for (i = 1; i <= niter && rmin < end; i++) {
+					double deltah = Math.sqrt(precision);
 					double extq = INF;
 					double dtmp = (min_search && (fixedcount == 0)) ? 1.3
 					        : (min_search ? 1.55 : 2.0);
@@ -2148,8 +2146,8 @@ public class UniDimensionalSolver implements Serializable {
 							}
 						}
 					}
-					if (extq > right_points) {
-						extq = right_points;
+					if (extq > end) {
+						extq = end;
 					}
 					// retry with a small probe if the last extreme is too close
 					if ((Math.abs(lmin - rmin) / Math.abs(extq - rmin)) < 0.010) {
@@ -2173,7 +2171,7 @@ public class UniDimensionalSolver implements Serializable {
 						if (((Math.abs(lmin - rmin) / Math.abs(extq - rmin)) < 0.010)
 								&& (!min_search)) {
 							min_search = true;
-							delta = Math.sqrt(align);
+							delta = Math.sqrt(precision);
 							fixedcount = 0;
 						}
 					}
@@ -2181,7 +2179,7 @@ public class UniDimensionalSolver implements Serializable {
 					if (extq == rmin) {
 						lmin = extq;
 						fixedcount = 0;
-						delta = Math.sqrt(align);
+						delta = Math.sqrt(precision);
 					} else if (min_search && delta < linedeltamax && extq < rmin + interval_delta) {
 						// ---
 						// step forward with a growing step
@@ -2229,10 +2227,10 @@ public class UniDimensionalSolver implements Serializable {
 							flipped = true;
 							from = pmin;
 						}
-						if (flipped && rmin - from > align) {
+						if (flipped && rmin - from > precision) {
 							double sub;
 							try {
-								sub = globalExtremeDeriv(types, from, rmin, 3, align, bracketers, locators,
+								sub = globalExtremeDeriv(types, from, rmin, 3, precision, bracketers, locators,
 										25);
 							} catch (TooManyUniDimensionalIterationsException e) {
 								sub = e.getPartialResultDouble();
@@ -2250,7 +2248,7 @@ public class UniDimensionalSolver implements Serializable {
 						min_search = false;
 						double linestep;
 						do {
-							double bestNext = right_points;
+							double bestNext = end;
 							linestep = extq - rmin;
 							if (linestep <= 0.0)
 								break;
@@ -2280,10 +2278,10 @@ public class UniDimensionalSolver implements Serializable {
 							} else if (prev_func_dir == extremeType && func_dir == -prev_func_dir) {
 								flipped = true;
 							}
-							if (flipped && rmin - pmin > align) {
+							if (flipped && rmin - pmin > precision) {
 								double sub;
 								try {
-									sub = globalExtremeDeriv(types, pmin, rmin, 3, align, bracketers,
+									sub = globalExtremeDeriv(types, pmin, rmin, 3, precision, bracketers,
 											locators, 25);
 								} catch (TooManyUniDimensionalIterationsException e) {
 									sub = e.getPartialResultDouble();
@@ -2308,7 +2306,7 @@ public class UniDimensionalSolver implements Serializable {
 									}
 								}
 							}
-							if (bestNext == right_points)
+							if (bestNext == end)
 								break;
 							if (Math.abs(bestNext - extq) / Math.abs(linestep) < 1.5) {
 								double nextval = derivative.getValueAt(bestNext);
@@ -2317,10 +2315,10 @@ public class UniDimensionalSolver implements Serializable {
 									bestval = nextval;
 									best = bestNext;
 								}
-							} else if (rmin - qmin > align) {
+							} else if (rmin - qmin > precision) {
 								double sub;
 								try {
-									sub = globalExtremeDeriv(types, qmin, rmin, 3, align, bracketers,
+									sub = globalExtremeDeriv(types, qmin, rmin, 3, precision, bracketers,
 											locators, 25);
 								} catch (TooManyUniDimensionalIterationsException e) {
 									sub = e.getPartialResultDouble();
@@ -2331,18 +2329,18 @@ public class UniDimensionalSolver implements Serializable {
 									best = sub;
 								}
 							}
-						} while (linestep > align);
+						} while (linestep > precision);
 						lmin = extq;
 						fixedcount = 0;
-						delta = Math.sqrt(align);
-						if (deltah < align / 2.0) {
-							deltah = align / 2.0;
+						delta = Math.sqrt(precision);
+						if (deltah < precision / 2.0) {
+							deltah = precision / 2.0;
 						}
 					} else {
 						// ---
 						// no extreme within the next subinterval: skip it
 						// ---
-						delta = Math.sqrt(align);
+						delta = Math.sqrt(precision);
 						qmin = rmin;
 						if (rmin < -1.0E14
 								&& ((rmin + interval_delta >= 0.0) || ((Math.abs(rmin) / Math
@@ -2373,7 +2371,7 @@ public class UniDimensionalSolver implements Serializable {
 							if (rmin <= location) {
 								sum += location;
 								count++;
-								if (Math.abs(location - rmin) < Math.sqrt(align)) {
+								if (Math.abs(location - rmin) < Math.sqrt(precision)) {
 									if (location > farthest) {
 										farthest = location;
 									}
@@ -2392,7 +2390,7 @@ public class UniDimensionalSolver implements Serializable {
 					} else {
 						average = Double.NEGATIVE_INFINITY;
 					}
-					if (Math.abs(average - rmin) < Math.sqrt(align)) {
+					if (Math.abs(average - rmin) < Math.sqrt(precision)) {
 						double avgval = derivative.getValueAt(average);
 						if (extremeType * (avgval - bestval) < 0.0) {
 							bestval = avgval;
@@ -2407,8 +2405,8 @@ public class UniDimensionalSolver implements Serializable {
 					if (rmin == INF) {
 						return rmin;
 					}
-					// shift 'align' units to the right
-					double next = rmin + align;
+					// shift 'precision' units to the right
+					double next = rmin + precision;
 					qmin = rmin;
 					double qval = lval;
 					if (next == rmin) {
@@ -2425,8 +2423,8 @@ public class UniDimensionalSolver implements Serializable {
 					throw new TooManyUniDimensionalIterationsException(best);
 				}
 				// check the right end of the interval
-				if (extremeType * (derivative.getValueAt(right_points) - bestval) < 0.0) {
-					best = right_points;
+				if (extremeType * (derivative.getValueAt(end) - bestval) < 0.0) {
+					best = end;
 				}
 				return best;
 			} catch (InvalidUniDimensionalFunctionException e) {
